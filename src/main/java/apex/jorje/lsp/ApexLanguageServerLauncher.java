@@ -1,0 +1,39 @@
+package apex.jorje.lsp;
+
+import apex.jorje.lsp.api.client.ExtendedLanguageClient;
+import apex.jorje.lsp.api.connection.ConnectionStreamProvider;
+import apex.jorje.lsp.impl.injection.ApexLanguageServerModule;
+import apex.jorje.lsp.impl.services.ApexLanguageServer;
+import apex.jorje.lsp.impl.workspace.ServerSetup;
+
+import com.google.inject.*;
+
+import java.util.concurrent.ExecutorService;
+
+import org.eclipse.lsp4j.jsonrpc.Launcher;
+import org.eclipse.lsp4j.services.LanguageClient;
+
+public record ApexLanguageServerLauncher(Provider<ServerSetup> serverSetupProvider) implements Provider<LanguageClient> {
+	@Inject
+	public ApexLanguageServerLauncher {}
+
+	@Override
+	public LanguageClient get() {
+		return serverSetupProvider.get().getLanguageClient();
+	}
+
+	public static void main(String[] args) {
+		Injector injector = Guice.createInjector(new ApexLanguageServerModule());
+		ApexLanguageServer server = injector.getInstance(ApexLanguageServer.class);
+		ConnectionStreamProvider connection = injector.getInstance(ConnectionStreamProvider.class);
+		Launcher<ExtendedLanguageClient> launcher = new Launcher.Builder<ExtendedLanguageClient>()
+				.setLocalService(server)
+				.setRemoteInterface(ExtendedLanguageClient.class)
+				.setInput(connection.getInputStream())
+				.setOutput(connection.getOutputStream())
+				.setExecutorService(injector.getInstance(ExecutorService.class))
+				.create();
+		server.connect(launcher.getRemoteProxy());
+		launcher.startListening();
+	}
+}

@@ -1,0 +1,5 @@
+package apex.jorje.lsp.api.client;
+
+public interface ExtendedLanguageClientAware {
+	void connect(ExtendedLanguageClient languageClient);
+}

@@ -1,0 +1,3 @@
+package apex.jorje.lsp.api.error;
+
+public interface ErrorHandler {}

@@ -1,0 +1,3 @@
+package apex.jorje.lsp.api.telemetry;
+
+public interface TelemetryHandler {}

@@ -1,0 +1,3 @@
+package apex.jorje.lsp.impl.document;
+
+public class BadLocationException extends Exception {}

@@ -1,0 +1,3 @@
+package apex.jorje.lsp.impl.telemetry;
+
+public class TelemetryData {}

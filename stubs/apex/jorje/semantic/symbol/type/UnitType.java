@@ -1,0 +1,4 @@
+// Stand-in for Salesforce's Apex compiler.
+package apex.jorje.semantic.symbol.type;
+
+public enum UnitType { CLASS, INTERFACE, ENUM, TRIGGER }
