@@ -4,6 +4,7 @@ package apex.jorje.semantic.ast;
 import apex.jorje.data.Location;
 import apex.jorje.semantic.ast.compilation.Compilation;
 import apex.jorje.semantic.ast.visitor.*;
+
 import java.util.*;
 import java.util.stream.Stream;
 
@@ -29,13 +30,6 @@ public class AstNode {
 		return children.stream().filter(Declaration.class::isInstance).map(Declaration.class::cast);
 	}
 
-	/** The innermost node at the offset. */
-	public AstNode at(int offset) {
-		for (AstNode child : children) if (child.loc.contains(offset)) return child.at(offset);
-		return this;
-	}
-
-	/** The declarations a name here can mean: those before the offset, and the members of enclosing types. */
 	public List<Declaration> visible(int offset) {
 		List<Declaration> seen = new ArrayList<>();
 		for (AstNode node = this; node != null; node = node.parent) {

@@ -4,6 +4,7 @@ package apex.jorje.semantic.ast;
 import apex.jorje.data.Location;
 import apex.jorje.semantic.ast.visitor.*;
 import apex.jorje.semantic.symbol.type.TypeInfo;
+
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -12,7 +13,6 @@ public class Declaration extends AstNode {
 
 	public final Kind kind;
 	public final String name, docComment;
-	/** Lower case; annotations as @name. */
 	public final List<String> modifiers;
 	public final Location nameLoc;
 	public TypeInfo type;

@@ -1,5 +1,4 @@
-// Stand-in for Salesforce's Apex compiler: apex-parser parses; this declares, resolves names, calls and
-// expression types against the unit and the other user types, and reports syntax errors and missing methods.
+// Stand-in for Salesforce's Apex compiler: parses with apex-parser, declares, resolves, reports errors.
 package apex.jorje.semantic.compiler;
 
 import apex.jorje.data.Location;
@@ -10,11 +9,14 @@ import apex.jorje.semantic.ast.expression.*;
 import apex.jorje.semantic.ast.statement.VariableDeclaration;
 import apex.jorje.semantic.symbol.type.TypeInfo;
 import apex.jorje.services.exception.CompilationException;
+
 import io.github.apexdevtools.apexparser.*;
 import io.github.apexdevtools.apexparser.ApexParser.*;
+
 import java.util.*;
 import java.util.function.*;
-import java.util.stream.*;
+import java.util.stream.Stream;
+
 import org.antlr.v4.runtime.*;
 import org.antlr.v4.runtime.tree.ParseTree;
 
@@ -35,7 +37,6 @@ public class CodeUnit {
 	private List<String> modifiers = new ArrayList<>();
 	private int modifierStart;
 
-	/** userTypes: the other user types by name. */
 	public CodeUnit(String source, boolean trigger, Function<String, Compilation> userTypes) {
 		this.userTypes = userTypes;
 		tokens = new CommonTokenStream(new ApexLexer(new CaseInsensitiveInputStream(CharStreams.fromString(source))));
@@ -56,7 +57,6 @@ public class CodeUnit {
 
 	public Compilation getNode() { return node; }
 	public Supplier<List<CompilationException>> getErrors() { return () -> errors; }
-	/** Every name that stands for a declaration, its own included. */
 	public Map<Location, Declaration> getReferences() { return references; }
 
 	private void build(ParseTree tree, AstNode parent) {
@@ -84,7 +84,7 @@ public class CodeUnit {
 	}
 
 	private Declaration declare(Kind kind, ParserRuleContext c, ParserRuleContext id, TypeRefContext type) {
-		List<Token> hidden = tokens.getHiddenTokensToLeft(modifiers.isEmpty() ? c.start.getTokenIndex() : modifierStart);
+		var hidden = tokens.getHiddenTokensToLeft(modifiers.isEmpty() ? c.start.getTokenIndex() : modifierStart);
 		String doc = hidden == null ? null : hidden.stream().filter(t -> t.getType() == ApexLexer.DOC_COMMENT)
 				.reduce((a, b) -> b).map(Token::getText).orElse(null);
 		String name = id == null ? "" : id.getText();
@@ -117,8 +117,7 @@ public class CodeUnit {
 					.findFirst().orElse(null);
 			m.referenceType = unit == null ? null : unit.type;
 			if (ref == null && unit != null) {
-				errors.add(new CompilationException("Method does not exist or incorrect signature: " + m.methodName
-						+ args.stream().map(a -> a.type.name).collect(Collectors.joining(", ", "(", ")")), e.loc));
+				errors.add(new CompilationException("Method does not exist or incorrect signature: " + m.methodName, e.loc));
 			}
 		} else if (c instanceof DotExpressionContext d) {
 			String name = (id = d.anyId()).getText();
@@ -151,7 +150,6 @@ public class CodeUnit {
 		return new TypeInfo(type.getText(), (Compilation) d);
 	}
 
-	/** A declaration seen from the node by that name, else a user type of that name. */
 	private Declaration find(AstNode from, String name, boolean type) {
 		return from.visible(from.loc.getStartIndex()).stream()
 				.filter(d -> d.name.equalsIgnoreCase(name) && (!type || d instanceof Compilation))

@@ -24,9 +24,9 @@ public record ApexLanguageServerLauncher(Provider<ServerSetup> serverSetupProvid
 
 	public static void main(String[] args) {
 		Injector injector = Guice.createInjector(new ApexLanguageServerModule());
-		ApexLanguageServer server = injector.getInstance(ApexLanguageServer.class);
-		ConnectionStreamProvider connection = injector.getInstance(ConnectionStreamProvider.class);
-		Launcher<ExtendedLanguageClient> launcher = new Launcher.Builder<ExtendedLanguageClient>()
+		var server = injector.getInstance(ApexLanguageServer.class);
+		var connection = injector.getInstance(ConnectionStreamProvider.class);
+		var launcher = new Launcher.Builder<ExtendedLanguageClient>()
 				.setLocalService(server)
 				.setRemoteInterface(ExtendedLanguageClient.class)
 				.setInput(connection.getInputStream())

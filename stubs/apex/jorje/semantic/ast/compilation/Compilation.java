@@ -3,6 +3,7 @@ package apex.jorje.semantic.ast.compilation;
 
 import apex.jorje.data.Location;
 import apex.jorje.semantic.ast.Declaration;
+
 import java.util.List;
 
 public class Compilation extends Declaration {

@@ -8,7 +8,6 @@ import apex.jorje.semantic.symbol.type.TypeInfo;
 
 public class Expression extends AstNode {
 	public TypeInfo type;
-	/** What the expression names or calls, or null. */
 	public Declaration reference;
 
 	public Expression(Location loc) { super(loc); }

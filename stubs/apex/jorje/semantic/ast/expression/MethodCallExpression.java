@@ -6,6 +6,7 @@ import apex.jorje.semantic.ast.*;
 import apex.jorje.semantic.ast.statement.VariableDeclaration;
 import apex.jorje.semantic.ast.visitor.*;
 import apex.jorje.semantic.symbol.type.TypeInfo;
+
 import java.util.*;
 
 public class MethodCallExpression extends Expression {
@@ -19,7 +20,6 @@ public class MethodCallExpression extends Expression {
 		this.hasReceiver = hasReceiver;
 	}
 
-	/** The outermost expression around the call, or the variable that it initializes. */
 	public AstNode getDefiningNode() {
 		AstNode node = this;
 		while (node.parent instanceof Expression) node = node.parent;

@@ -5,6 +5,7 @@ import apex.jorje.data.Location;
 import apex.jorje.semantic.ast.Declaration;
 import apex.jorje.semantic.ast.visitor.*;
 import apex.jorje.semantic.symbol.type.TypeInfo;
+
 import java.util.List;
 
 public class VariableDeclaration extends Declaration {

@@ -5,7 +5,6 @@ import apex.jorje.semantic.ast.*;
 import apex.jorje.semantic.ast.expression.*;
 import apex.jorje.semantic.ast.statement.VariableDeclaration;
 
-/** visit answers whether to descend; each falls back to the visit of the node's supertype. */
 public abstract class AstVisitor<T extends Scope> {
 	protected boolean defaultVisit() { return false; }
 	public boolean visit(AstNode node, T scope) { return defaultVisit(); }

@@ -2,6 +2,7 @@
 package apex.jorje.semantic.symbol.type;
 
 import apex.jorje.semantic.ast.compilation.Compilation;
+
 import java.util.List;
 
 public class TypeInfo {

@@ -1,12 +1,13 @@
 package apex.jorje.lsp.api.symbols;
 
 import apex.jorje.semantic.ast.compilation.Compilation;
-import java.util.Collection;
+
+import java.net.URI;
 
 public interface CachingSymbolProvider {
 	Compilation find(String name);
 
-	void put(Compilation type);
+	URI getUri(String name);
 
-	Collection<Compilation> getAll();
+	void put(Compilation type, URI uri);
 }

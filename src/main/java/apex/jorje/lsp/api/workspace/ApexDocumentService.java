@@ -11,6 +11,4 @@ public interface ApexDocumentService {
 	void open(URI uri, String text);
 
 	void close(URI uri);
-
-	boolean isOpen(URI uri);
 }

@@ -3,5 +3,5 @@ package apex.jorje.lsp.api.workspace;
 import org.eclipse.lsp4j.FileEvent;
 
 public interface WorkspaceChangeListener {
-	void handleFileEvent(FileEvent event);
+	default void handleFileEvent(FileEvent event) {}
 }

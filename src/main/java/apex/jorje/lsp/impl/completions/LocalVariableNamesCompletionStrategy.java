@@ -1,15 +1,5 @@
 package apex.jorje.lsp.impl.completions;
 
 import apex.jorje.lsp.api.completions.CompletionStrategy;
-import apex.jorje.semantic.ast.Declaration.Kind;
 
-import java.util.List;
-
-import org.eclipse.lsp4j.CompletionItem;
-
-public class LocalVariableNamesCompletionStrategy implements CompletionStrategy {
-	@Override
-	public List<CompletionItem> getCompletions(CompletionActivation activation) {
-		return activation.visibleItems(Kind.Variable, Kind.Parameter);
-	}
-}
+public class LocalVariableNamesCompletionStrategy implements CompletionStrategy {}

@@ -1,7 +1,9 @@
 package apex.jorje.lsp.impl.diagnostics;
 
 import apex.jorje.services.exception.CompilationException;
+
 import java.util.Optional;
+
 import org.eclipse.lsp4j.Diagnostic;
 
 public class CompilationExceptionDispatcher {

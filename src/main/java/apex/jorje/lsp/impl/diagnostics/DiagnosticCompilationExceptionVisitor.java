@@ -2,7 +2,9 @@ package apex.jorje.lsp.impl.diagnostics;
 
 import apex.jorje.lsp.impl.utils.Locations;
 import apex.jorje.services.exception.CompilationException;
+
 import java.util.Optional;
+
 import org.eclipse.lsp4j.*;
 
 public class DiagnosticCompilationExceptionVisitor {

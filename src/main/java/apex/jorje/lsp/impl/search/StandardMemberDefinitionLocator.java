@@ -1,7 +1,8 @@
 package apex.jorje.lsp.impl.search;
 
 import apex.jorje.lsp.api.search.MemberDefinitionLocator;
-import apex.jorje.lsp.impl.index.ApexIndex;
+import apex.jorje.lsp.api.symbols.CachingSymbolProvider;
+import apex.jorje.lsp.impl.utils.Locations;
 import apex.jorje.semantic.ast.Declaration;
 
 import com.google.inject.Inject;
@@ -10,12 +11,16 @@ import java.util.Optional;
 
 import org.eclipse.lsp4j.Location;
 
-public record StandardMemberDefinitionLocator(ApexIndex index) implements MemberDefinitionLocator {
+public record StandardMemberDefinitionLocator(CachingSymbolProvider symbolProvider) implements MemberDefinitionLocator {
 	@Inject
 	public StandardMemberDefinitionLocator {}
 
 	@Override
 	public Optional<Location> locate(Declaration declaration) {
-		return index.find(declaration).filter(ApexIndex.Entry::declaration).map(ApexIndex.Entry::location).findFirst();
+		Declaration type = declaration;
+		while (type.holder() != null) {
+			type = type.holder();
+		}
+		return Optional.ofNullable(symbolProvider.getUri(type.name)).map(uri -> Locations.from(uri, declaration.nameLoc));
 	}
 }

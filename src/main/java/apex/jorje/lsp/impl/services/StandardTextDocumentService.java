@@ -4,16 +4,11 @@ import static java.util.concurrent.CompletableFuture.completedFuture;
 
 import apex.jorje.lsp.api.codeActions.CodeActionsProvider;
 import apex.jorje.lsp.api.codeLenses.CodeLensProvider;
-import apex.jorje.lsp.api.completions.CompletionStrategy;
-import apex.jorje.lsp.api.definition.DefinitionStrategy;
 import apex.jorje.lsp.api.document.DocumentLifecycleHandler;
 import apex.jorje.lsp.api.hover.HoverProvider;
-import apex.jorje.lsp.api.references.ReferenceStrategy;
-import apex.jorje.lsp.api.rename.RenameProvider;
 import apex.jorje.lsp.api.services.ApexCompilerService;
 import apex.jorje.lsp.api.visitors.VisitorFactory;
 import apex.jorje.lsp.api.workspace.ApexDocumentService;
-import apex.jorje.lsp.impl.completions.CompletionActivationFactory;
 import apex.jorje.lsp.impl.telemetry.TelemetryData;
 
 import com.google.inject.Inject;
@@ -29,8 +24,6 @@ import org.eclipse.lsp4j.services.TextDocumentService;
 public record StandardTextDocumentService(
 		ApexDocumentService documentService, DocumentLifecycleHandler lifecycleHandler,
 		ApexCompilerService compilerService, VisitorFactory visitorFactory,
-		CompletionActivationFactory completionActivationFactory, CompletionStrategy completionStrategy,
-		DefinitionStrategy definitionStrategy, ReferenceStrategy referenceStrategy, RenameProvider renameProvider,
 		HoverProvider hoverProvider, CodeActionsProvider codeActionsProvider, CodeLensProvider codeLensProvider)
 		implements TextDocumentService {
 	@Inject
@@ -44,7 +37,7 @@ public record StandardTextDocumentService(
 
 	@Override
 	public void didChange(DidChangeTextDocumentParams params) {
-		List<TextDocumentContentChangeEvent> changes = params.getContentChanges();
+		var changes = params.getContentChanges();
 		documentService.open(URI.create(params.getTextDocument().getUri()), changes.get(changes.size() - 1).getText());
 		lifecycleHandler.handleDidChange(params);
 	}
@@ -61,32 +54,11 @@ public record StandardTextDocumentService(
 	}
 
 	@Override
-	public CompletableFuture<Either<List<CompletionItem>, CompletionList>> completion(CompletionParams params) {
-		return completedFuture(Either.forLeft(completionStrategy.getCompletions(completionActivationFactory.create(params))));
-	}
-
-	@Override
 	public CompletableFuture<List<Either<SymbolInformation, DocumentSymbol>>> documentSymbol(DocumentSymbolParams params) {
 		URI uri = URI.create(params.getTextDocument().getUri());
 		var visitor = visitorFactory.createDocumentSymbolVisitor(uri);
 		documentService.retrieve(uri).ifPresent(doc -> compilerService.compile(doc).getNode().traverse(visitor, null));
 		return completedFuture(visitor.getSymbols().stream().map(Either::<SymbolInformation, DocumentSymbol>forLeft).toList());
-	}
-
-	@Override
-	public CompletableFuture<Either<List<? extends Location>, List<? extends LocationLink>>> definition(
-			DefinitionParams params) {
-		return completedFuture(Either.forLeft(definitionStrategy.getDefinitions(params)));
-	}
-
-	@Override
-	public CompletableFuture<List<? extends Location>> references(ReferenceParams params) {
-		return completedFuture(referenceStrategy.getReferences(params));
-	}
-
-	@Override
-	public CompletableFuture<WorkspaceEdit> rename(RenameParams params) {
-		return completedFuture(renameProvider.rename(params));
 	}
 
 	@Override

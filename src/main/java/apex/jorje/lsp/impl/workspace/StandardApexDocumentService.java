@@ -19,7 +19,7 @@ public class StandardApexDocumentService implements ApexDocumentService {
 	@Override
 	public Optional<Document> retrieve(URI uri) {
 		try {
-			return Optional.of(isOpen(uri) ? openDocuments.get(uri) : new ApexDocument(uri, Files.readString(Path.of(uri))));
+			return Optional.of(openDocuments.containsKey(uri) ? openDocuments.get(uri) : new ApexDocument(uri, Files.readString(Path.of(uri))));
 		} catch (IOException e) {
 			return Optional.empty();
 		}
@@ -33,10 +33,5 @@ public class StandardApexDocumentService implements ApexDocumentService {
 	@Override
 	public void close(URI uri) {
 		openDocuments.remove(uri);
-	}
-
-	@Override
-	public boolean isOpen(URI uri) {
-		return openDocuments.containsKey(uri);
 	}
 }
