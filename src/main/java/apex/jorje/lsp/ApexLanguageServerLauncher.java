@@ -23,7 +23,7 @@ public record ApexLanguageServerLauncher(Provider<ServerSetup> serverSetupProvid
 	}
 
 	public static void main(String[] args) {
-		Injector injector = Guice.createInjector(new ApexLanguageServerModule());
+		var injector = Guice.createInjector(new ApexLanguageServerModule());
 		var server = injector.getInstance(ApexLanguageServer.class);
 		var connection = injector.getInstance(ConnectionStreamProvider.class);
 		var launcher = new Launcher.Builder<ExtendedLanguageClient>()

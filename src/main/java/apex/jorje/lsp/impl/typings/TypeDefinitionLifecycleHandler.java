@@ -29,7 +29,7 @@ public record TypeDefinitionLifecycleHandler(Provider<ServerSetup> serverSetupPr
 	@Override
 	public void handle(URI uri) {
 		String root = serverSetupProvider.get().getRootPath();
-		if (root == null) {
+		if (root == null || uri.getPath() == null) {
 			return;
 		}
 		String name = Path.of(uri.getPath()).getFileName().toString().replaceAll("\\..*", "");
