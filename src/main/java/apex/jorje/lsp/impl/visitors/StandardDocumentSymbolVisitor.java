@@ -25,8 +25,8 @@ public class StandardDocumentSymbolVisitor extends AstVisitor<Scope> {
 
 	@Override
 	public boolean visit(Declaration node, Scope scope) {
-		Declaration holder = node.holder();
-		if (!EnumSet.of(Kind.Trigger, Kind.Variable, Kind.Parameter).contains(node.kind)) {
+		var holder = node.holder();
+		if (!node.name.isEmpty() && !EnumSet.of(Kind.Trigger, Kind.Variable, Kind.Parameter).contains(node.kind)) {
 			symbols.add(new SymbolInformation(node.name, SymbolKind.valueOf(node.kind.name()),
 					Locations.from(uri, node.nameLoc), holder == null ? null : holder.name));
 		}
