@@ -32,7 +32,7 @@ public record TypeDefinitionLifecycleHandler(Provider<ServerSetup> serverSetupPr
 		if (root == null || uri.getPath() == null) {
 			return;
 		}
-		String name = Path.of(uri.getPath()).getFileName().toString().replaceAll("\\..*", "");
+		String name = uri.getPath().replaceAll(".*/", "").replaceAll("\\..*", "");
 		String modules = documentService.retrieve(uri).stream()
 				.flatMap(doc -> compilerService.compile(doc).getNode().members())
 				.filter(m -> m.modifiers.contains("@auraenabled"))
