@@ -12,7 +12,7 @@ import java.net.URI;
 
 public interface VisitorFactory {
 
-  StandardDocumentSymbolVisitor createDocumentSymbolVisitor(URI theDocPath);
+  StandardDocumentSymbolVisitor createDocumentSymbolVisitor(URI docUri);
 
   InnerUserClassVisitor createInnerUserClassVisitor();
 
