@@ -28,7 +28,7 @@ public class ApexLanguageServerTest {
     var server = Guice.createInjector(new ApexLanguageServerModule()).getInstance(ApexLanguageServer.class);
     server.connect((ExtendedLanguageClient) Proxy.newProxyInstance(getClass().getClassLoader(),
         new Class<?>[] {ExtendedLanguageClient.class},
-        (proxy, method, args) -> published.add(((PublishDiagnosticsParams) args[0]).getDiagnostics()) ? null : null));
+        (proxy, method, args) -> { published.add(((PublishDiagnosticsParams) args[0]).getDiagnostics()); return null; }));
     var params = new InitializeParams();
     params.setRootPath(root.getRoot().getPath());
     initialized = server.initialize(params).get();
